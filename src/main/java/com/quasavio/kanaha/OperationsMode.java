@@ -85,15 +85,9 @@ public class OperationsMode implements OperationsModeMBean, Startable {
 		return getGlobalMode().getName();
 	}
 
-	public void setApplicationMaintenanceMode(int appId, boolean enable, String comment) throws ObjectNotFoundException {
-
-		// ObjectStateException is logged and dropped here. Only ObjectNotFoundException reaches
-		// the caller, matching the interface declaration.
-		try {
-			opmode.setMaintenanceMode(appId, enable);
-		} catch (ObjectStateException e) {
-			log.error(e.getMessage(), e);
-		}
+	public void setApplicationMaintenanceMode(int appId, boolean enable, String comment)
+		throws ObjectNotFoundException, ObjectStateException {
+		opmode.setMaintenanceMode(appId, enable);
 	}
 
 	public void setApplicationMode(int appId, OperatingModeType newMode)

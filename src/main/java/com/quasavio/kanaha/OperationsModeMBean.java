@@ -104,9 +104,10 @@ public interface OperationsModeMBean {
 	 * @param enable true to enable, false to disable
 	 * @param comment the comment string
 	 * @throws ObjectNotFoundException
+	 * @throws ObjectStateException
 	 */
 	public void setApplicationMaintenanceMode(int appId, boolean enable,String comment)
-		throws ObjectNotFoundException;
+		throws ObjectNotFoundException, ObjectStateException;
 	/**
 	 * define the Cluster's Operations mode
 	 * @param clusterId the ID of the Cluster

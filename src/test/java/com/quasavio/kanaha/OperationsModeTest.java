@@ -111,7 +111,7 @@ public class OperationsModeTest {
 		mode.setMaintenanceMode(1, 0, true, "patching");
 		assertThrows(ObjectStateException.class, () -> mode.setApplicationModeStr(1, "manual"));
 		assertThrows(ObjectStateException.class, () -> mode.setMaintenanceMode(1, 0, true, "again"));
-		mode.setApplicationMaintenanceMode(1, true, "again, only logged");
+		assertThrows(ObjectStateException.class, () -> mode.setApplicationMaintenanceMode(1, true, "again"));
 		mode.setApplicationMaintenanceMode(1, false, "done");
 		mode.setApplicationMode(1, OperatingModeType.MANUAL);
 		assertEquals(OperatingModeType.MANUAL, mode.getApplicationMode(1));
