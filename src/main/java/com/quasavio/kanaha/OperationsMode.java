@@ -17,19 +17,13 @@ public class OperationsMode implements OperationsModeMBean, Startable {
 
 	public static final String IBM_COPYRIGHT = "Licensed Materials - Property of Example Vendor\n5724-F75\n(C) Copyright Example Vendor Inc.  2003\nAll Rights Reserved\nUS Government Users Restricted Rights -Use, duplication or \ndisclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";
 
-	/**
-	 * The logger is keyed to this class. The Class is looked up by name once, cached in the static
-	 * field and reused by later instances.
-	 */
-	private Logger log = Logger.getLogger(operationsModeClass == null ? (operationsModeClass = loadClass("com.quasavio.kanaha.OperationsMode")): operationsModeClass);
+	private Logger log = Logger.getLogger(OperationsMode.class);
 	
 	/**
 	 * Null until start() and again after stop(). Every method dereferences it, so a call outside
 	 * that window throws NullPointerException.
 	 */
 	private IEffectiveModeProxy opmode;
-
-	static Class operationsModeClass;
 
 	/**
 	 * @see com.quasavio.kanaha.OperationsModeMBean#getApplicationMode(int)
@@ -154,16 +148,5 @@ public class OperationsMode implements OperationsModeMBean, Startable {
 	 */
 	public void stop() throws Exception {
 		opmode = null;
-	}
-
-	static Class loadClass(String className) {
-		try {
-			// ClassNotFoundException becomes an unchecked Error, so the lookup can run inside a
-			// field initializer without declaring a checked exception.
-			return Class.forName(className);
-		} 
-		catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
